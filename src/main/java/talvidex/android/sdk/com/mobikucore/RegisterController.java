@@ -96,7 +96,7 @@ public class RegisterController {
         params.put("social_id", socialId);
         params.put("signature", signature);
 
-        // Final copy so the anonymous listener can read the provider.
+        // Final copy so the anonymous listener can read the provider and hand it on.
         final String socialProviderParams = socialProvider;
 
         APIRequest mRequest = new APIRequest ("post", url,
@@ -108,7 +108,7 @@ public class RegisterController {
                 String responseCode = JSONUtil.getAPIResponseCode(response);
 
                 if (responseCode.equals(JSONUtil.RESPONSE_CODE_SUCCESS)) {
-                    TalvidexCore.instance().onRegisterBySocialSuccess("Facebook", response);
+                    TalvidexCore.instance().onRegisterBySocialSuccess(socialProviderParams, response);
 
                 } else if (responseCode.equals(JSONUtil.RESPONSE_CODE_SOCIAL_ID_EXISTS)) {
 
@@ -120,7 +120,7 @@ public class RegisterController {
                 } else {
                     String message = JSONUtil.getAPIResponseMessage(response);
 
-                    TalvidexCore.instance().onRegisterBySocialFailed("Facebook",
+                    TalvidexCore.instance().onRegisterBySocialFailed(socialProviderParams,
                             responseCode, message);
                 }
             }
@@ -128,7 +128,7 @@ public class RegisterController {
             @Override
             public void onRequestFailed (String errorMsg, String response){
 
-                TalvidexCore.instance().onRegisterBySocialFailed("Facebook", errorMsg, response);
+                TalvidexCore.instance().onRegisterBySocialFailed(socialProviderParams, errorMsg, response);
             }
         });
         mRequest.execute();

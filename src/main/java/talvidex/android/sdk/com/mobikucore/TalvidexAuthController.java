@@ -142,14 +142,65 @@ public class TalvidexAuthController {
         mRequest.execute();
     }
 
-    // Not implemented.
+    /**
+     * Asks the backend to send an OTP code to phoneNumber. The success callback carries no data.
+     */
     protected void hitGenerateOTPAPI(String generateOTPUrl, String phoneNumber, String signature) {
+        // Create Parameter
+        final HashMap<String, String> parameter = new HashMap<>();
+        parameter.put("phone", phoneNumber);
+        parameter.put("signature", signature);
 
+        // Create Hit API Request
+        APIRequest mRequest = new APIRequest("post", generateOTPUrl, parameter, new APIRequestListener.RequestListener() {
+            @Override
+            public void onRequestSuccess(String response) {
+                String status = JSONUtil.getAPIResponseCode(response);
+                String message = JSONUtil.getAPIResponseMessage(response);
+                if (status.equals(JSONUtil.RESPONSE_CODE_SUCCESS)) {
+                    TalvidexCore.instance().onGenerateOTPSuccess();
+                } else {
+                    TalvidexCore.instance().onGenerateOTPFailed(status, message);
+                }
+            }
+
+            @Override
+            public void onRequestFailed(String status, String message) {
+                TalvidexCore.instance().onGenerateOTPFailed(status, message);
+            }
+        });
+        mRequest.execute();
     }
 
-    // Not implemented.
+    /**
+     * Checks an OTP code that the backend sent. The success callback carries no data.
+     */
     protected void hitValidateOTPAPI(String validateOTPURL, String otpcode, String uid, String signature) {
+        // Create Parameter
+        final HashMap<String, String> parameter = new HashMap<>();
+        parameter.put("otp", otpcode);
+        parameter.put("uid", uid);
+        parameter.put("signature", signature);
 
+        // Create Hit API Request
+        APIRequest mRequest = new APIRequest("post", validateOTPURL, parameter, new APIRequestListener.RequestListener() {
+            @Override
+            public void onRequestSuccess(String response) {
+                String status = JSONUtil.getAPIResponseCode(response);
+                String message = JSONUtil.getAPIResponseMessage(response);
+                if (status.equals(JSONUtil.RESPONSE_CODE_SUCCESS)) {
+                    TalvidexCore.instance().onValidateOTPSuccess();
+                } else {
+                    TalvidexCore.instance().onValidateOTPFailed(status, message);
+                }
+            }
+
+            @Override
+            public void onRequestFailed(String status, String message) {
+                TalvidexCore.instance().onValidateOTPFailed(status, message);
+            }
+        });
+        mRequest.execute();
     }
 
 }

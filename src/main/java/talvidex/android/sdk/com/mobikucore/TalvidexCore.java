@@ -693,7 +693,7 @@ public class TalvidexCore {
      * @param nickname User nickname
      * */
     public void saveUserNicknameToTalvidexDB(String nickname) {
-        String uid = "1";
+        String uid = getTalvidexUserId();
 
         ArrayList<String> params = new ArrayList<String>();
         params.add(gameId);
@@ -1416,16 +1416,31 @@ public class TalvidexCore {
 
     /**
      *
-     * Method to validate OTP code. Currently does nothing.
+     * Method to validate OTP code
      *
+     * {@link TalvidexAuthController#hitValidateOTPAPI(String, String, String, String)}
+     *
+     * @param otpCode OTP code sent to the user's phone
      * */
     public void validateOTP(String otpCode) {
+        String uid = getTalvidexUserId();
 
+        ArrayList<String> params = new ArrayList<String>();
+        params.add(otpCode);
+        params.add(gameId);
+        apiTool.generateMD5FromParameters(params, uid);
+        String md5Signature = apiTool.getMd5Signature();
+
+        String url = apiTool.getTalvidexBackendUrl() + "validateotp";
+
+        talvidexAuthController.hitValidateOTPAPI(url, otpCode, uid, md5Signature);
     }
 
     /**
      *
      * Method to callback when validate OTP success
+     *
+     * {@link TalvidexAuthController#hitValidateOTPAPI(String, String, String, String)}
      *
      * */
     void onValidateOTPSuccess() {
@@ -1632,7 +1647,7 @@ public class TalvidexCore {
     public void callbackFacebookShare(String status, String message) {
         if (status.equals("success")) {
             talvidexCallback.onFacebookShareSuccess();
-        } else if (status.equals("error")) {
+        } else if (status.equals("error") || status.equals("cancel")) {
             talvidexCallback.onFacebookShareFailed(message);
         }
     }

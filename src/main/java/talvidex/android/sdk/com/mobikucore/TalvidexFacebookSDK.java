@@ -141,8 +141,8 @@ public class TalvidexFacebookSDK {
 
 
     /**
-     * The link is parsed into a Uri as given. Share results are only logged, and nothing is
-     * reported to TalvidexCore.
+     * The link is parsed into a Uri as given. Success, cancel and error are reported to
+     * TalvidexCore.callbackFacebookShare as "success", "cancel" or "error".
      */
     public void shareLink(final Activity activity, String link) {
         ShareLinkContent linkContent = new ShareLinkContent.Builder()
@@ -156,24 +156,27 @@ public class TalvidexFacebookSDK {
                     @Override
                     public void onSuccess(Sharer.Result result) {
                         TalvidexLog.showLogInfo("Facebook Share image success: " + result);
+                        TalvidexCore.instance().callbackFacebookShare("success", result.toString());
                     }
 
                     @Override
                     public void onCancel() {
                         TalvidexLog.showLogInfo("Facebook Share image success cancelled");
+                        TalvidexCore.instance().callbackFacebookShare("cancel", "Share cancelled");
                     }
 
                     @Override
                     public void onError(FacebookException e) {
                         TalvidexLog.showLogInfo("Facebook Share image error: " + e);
+                        TalvidexCore.instance().callbackFacebookShare("error", e.toString());
                     }
                 }
         );
     }
 
     /**
-     * Cancel and error are reported to TalvidexCore.callbackFacebookShare as "cancel" or "error".
-     * Success is only logged.
+     * Success, cancel and error are reported to TalvidexCore.callbackFacebookShare as "success",
+     * "cancel" or "error".
      */
     public void shareImage(final Activity activity, Bitmap image) {
         SharePhoto photo = new SharePhoto.Builder()
@@ -193,6 +196,7 @@ public class TalvidexFacebookSDK {
                     @Override
                     public void onSuccess(Sharer.Result result) {
                         TalvidexLog.showLogInfo("Facebook Share image success: " + result);
+                        TalvidexCore.instance().callbackFacebookShare("success", result.toString());
                     }
 
                     @Override

@@ -279,6 +279,8 @@ public class TalvidexSDKFragment extends DialogFragment {
         String transactionId = strList.get(1);
         String priceInUsd = strList.get(2);
         String orderId = strList.get(3);
+
+        TalvidexCore.instance().inAppPurchaseTracking(priceInUsd, transactionId, orderId, "USD");
     }
 
     /* FACEBOOK */

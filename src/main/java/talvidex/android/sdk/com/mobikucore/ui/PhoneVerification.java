@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -32,6 +33,10 @@ public class PhoneVerification extends DialogFragment {
         editTextInputPhonePassword = (EditText) view.findViewById(R.id.edittext_input_password_phone_verification);
 
         spinner = (Spinner) view.findViewById(R.id.spinner_verification_countrycode);
+        // The spinner rows follow the order of getCountryCodeList, which the listener's index
+        // lookups rely on.
+        spinner.setAdapter(new ArrayAdapter(getActivity(),
+                android.R.layout.simple_spinner_dropdown_item, TalvidexCore.instance().getCountryCodeList()));
         spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
@@ -54,18 +59,7 @@ public class PhoneVerification extends DialogFragment {
         buttonNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                /*
-                Prepare OTP resend dialog
-                Call open TalvidexOTPForm function
-                 */
-
-                int numCount = TalvidexCore.instance().getResendNumOTP();
-                // Adds one to the stored resend count before the OTP form opens, so a stored 0
-                // becomes 1.
-                numCount = (int) numCount + 1;
-
-                TalvidexCore.instance().saveResendCountNumber(numCount);
-                TalvidexCore.instance().openTalvidexOTPForm();
+                onClickNextPhoneVerification();
             }
         });
 
@@ -111,8 +105,20 @@ public class PhoneVerification extends DialogFragment {
                 if (inputPasswordPhoneNotProvided) {
                     showToastMessage("Password cannot be empty");
                 } else {
-                    // The log carries country, dial code and number, never the password.
-                    TalvidexLog.showLogInfo(">> LOGIN PHONE:: COUNTRY_CODE: " + selectedCountryCode + " - DIAL_CODE: " + selectedDialCode + " - PHONE_NUMBER: " + inputPhoneNumber);
+                    TalvidexCore.instance().generateOTP(selectedDialCode + inputPhoneNumber);
+
+                    /*
+                    Prepare OTP resend dialog
+                    Call open TalvidexOTPForm function
+                     */
+
+                    int numCount = TalvidexCore.instance().getResendNumOTP();
+                    // Adds one to the stored resend count before the OTP form opens, so a stored 0
+                    // becomes 1.
+                    numCount = (int) numCount + 1;
+
+                    TalvidexCore.instance().saveResendCountNumber(numCount);
+                    TalvidexCore.instance().openTalvidexOTPForm();
                 }
             }
         }

@@ -28,14 +28,14 @@ public class TalvidexEventDetail extends DialogFragment {
      * describe the same event, so adding or reordering an event means changing all four the same
      * way.
      */
-    int[] carouselImages = {
+    static int[] carouselImages = {
             R.drawable.cr_unflinching_warrior,
             R.drawable.cr_warrior_union,
             R.drawable.cr_capture_renee,
             R.drawable.cr_evil_destroyer
     };
 
-    String[] titleEvent = {
+    static String[] titleEvent = {
             "Unflinching Warrior",
             "Warriors Union",
             "Capture Renee",

@@ -58,6 +58,8 @@ public class TalvidexOTP extends DialogFragment {
 
                 if(FormValidator.isInputFieldEmpty(inputPinView)) {
                     showToastMessage("OTP code cannot empty");
+                } else {
+                    TalvidexCore.instance().validateOTP(inputPinView);
                 }
             }
         });

@@ -1,0 +1,25 @@
+/* Stand-in for the sign-in and games SDK's sign-in options, for this project's builds and tests. */
+package com.google.android.gms.auth.api.signin;
+
+/**
+ * Which sign-in to use.
+ */
+public final class GoogleSignInOptions {
+
+    /**
+     * Sign-in for games.
+     */
+    public static final GoogleSignInOptions DEFAULT_GAMES_SIGN_IN =
+            new GoogleSignInOptions("DEFAULT_GAMES_SIGN_IN");
+
+    private final String name;
+
+    private GoogleSignInOptions(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public String toString() {
+        return name;
+    }
+}
