@@ -4,27 +4,16 @@ package com.facebook;
 import android.content.Context;
 
 /**
- * SDK setup. Initializing only remembers the application context.
+ * SDK setup. The stand-in has nothing to set up.
  */
 public final class FacebookSdk {
-
-    private static volatile Context applicationContext;
 
     private FacebookSdk() {
     }
 
     /**
-     * Remembers the application context of the given context.
+     * Initializes the SDK for the given context.
      */
     public static void sdkInitialize(Context context) {
-        Context appContext = context.getApplicationContext();
-        applicationContext = appContext != null ? appContext : context;
-    }
-
-    /**
-     * Returns the context remembered by {@link #sdkInitialize}, or null before that.
-     */
-    public static Context getApplicationContext() {
-        return applicationContext;
     }
 }

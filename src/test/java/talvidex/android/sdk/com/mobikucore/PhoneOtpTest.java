@@ -1,6 +1,7 @@
 package talvidex.android.sdk.com.mobikucore;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -65,7 +66,7 @@ public class PhoneOtpTest extends SdkTestBase {
         submitOtp(otp, backend.otpFor("+6281234567"));
         await(() -> ShadowLog.getLogsForTag("TalvidexSDK").stream()
                 .anyMatch(log -> log.msg.equals("ValidateOTP success: Success")));
-        assertTrue(!ShadowToast.showedToast("OTP validation failed"));
+        assertFalse(ShadowToast.showedToast("OTP validation failed"));
     }
 
     @Test
@@ -73,7 +74,7 @@ public class PhoneOtpTest extends SdkTestBase {
         View otp = requestCode("81234567");
         submitOtp(otp, "");
         assertEquals("OTP code cannot empty", ShadowToast.getTextOfLatestToast());
-        submitOtp(otp, "000000".equals(backend.otpFor("+6281234567")) ? "111111" : "000000");
+        submitOtp(otp, "x" + backend.otpFor("+6281234567"));
         awaitToast("OTP validation failed");
     }
 

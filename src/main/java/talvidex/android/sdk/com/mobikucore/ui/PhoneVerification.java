@@ -85,7 +85,8 @@ public class PhoneVerification extends DialogFragment {
     /**
      * Checks run in order: country code, then phone number, then password. The first empty one
      * shows a toast and stops. selectedCountryCode is set only by a spinner selection, so it stays
-     * null until one happens.
+     * null until one happens. When all pass, the code is requested for the dial code and number,
+     * and the OTP panel opens.
      */
     void onClickNextPhoneVerification() {
         boolean countryCodeNotSelected = FormValidator.isInputFieldEmpty(selectedCountryCode);
