@@ -20,13 +20,6 @@ public interface Sharer {
             this.postId = postId;
         }
 
-        /**
-         * Returns the id of the created post, or null when it is not known.
-         */
-        public String getPostId() {
-            return postId;
-        }
-
         @Override
         public String toString() {
             return "Sharer.Result{postId=" + postId + "}";

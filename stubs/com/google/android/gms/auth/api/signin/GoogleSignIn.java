@@ -18,7 +18,7 @@ public final class GoogleSignIn {
      * Returns a client for the given options.
      */
     public static GoogleSignInClient getClient(Context context, GoogleSignInOptions options) {
-        return new GoogleSignInClient(options);
+        return new GoogleSignInClient();
     }
 
     static GoogleSignInAccount getSignedInAccount() {

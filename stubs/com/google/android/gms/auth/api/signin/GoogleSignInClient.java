@@ -18,10 +18,7 @@ public final class GoogleSignInClient {
      */
     public static final String ACTION_SIGN_IN = "com.google.stub.SIGN_IN";
 
-    private final GoogleSignInOptions options;
-
-    GoogleSignInClient(GoogleSignInOptions options) {
-        this.options = options;
+    GoogleSignInClient() {
     }
 
     /**
@@ -51,10 +48,5 @@ public final class GoogleSignInClient {
     public Task<Void> signOut() {
         GoogleSignIn.setSignedInAccount(null);
         return Task.forResult(null);
-    }
-
-    @Override
-    public String toString() {
-        return "GoogleSignInClient{" + options + "}";
     }
 }

@@ -5,6 +5,7 @@ import android.util.Patterns;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -40,8 +41,8 @@ public class DataExtractor {
             }
             countryList = new JSONArray(out.toString("UTF-8"));
             for (int i = 0; i < countryList.length(); i++) {
-                lines.add(countryList.getJSONObject(i).getString("name")
-                        + " (" + countryList.getJSONObject(i).getString("dial_code") + ")");
+                JSONObject country = countryList.getJSONObject(i);
+                lines.add(country.getString("name") + " (" + country.getString("dial_code") + ")");
             }
         } catch (IOException | JSONException e) {
             TalvidexLog.showLogInfo("Country code list not read: " + e);
