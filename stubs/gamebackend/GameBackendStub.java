@@ -102,7 +102,7 @@ public final class GameBackendStub {
             }
             String uid = newAccount();
             put(uid, "email", p.get("email"), "name", p.get("name"), "password", p.get("password"));
-            return ok("Registered", "uid", uid, "username", p.get("name"));
+            return ok("Registered", "uid", uid, "username", p.get("name"), "email", p.get("email"));
         }, "email", "name", "password");
         on("login", p -> {
             String uid = uidByEmail(p.get("email"));
@@ -126,7 +126,8 @@ public final class GameBackendStub {
         }, "name", "provider", "social_id");
         on("loginsocial", p -> {
             String uid = socials.get(p.get("provider") + ":" + p.get("social_id"));
-            return uid == null ? fail("404", "Social account not found") : ok("Logged in", "uid", uid);
+            return uid == null ? fail("404", "Social account not found")
+                    : ok("Logged in", "uid", uid, "name", accountField(uid, "name"));
         }, "provider", "social_id");
         on("bindemail", p -> {
             String uid = p.get("uid");
@@ -138,7 +139,7 @@ public final class GameBackendStub {
                 return fail("403", "Email already used by another account");
             }
             put(uid, "email", p.get("email"), "password", p.get("password"));
-            return ok("Email bound", "uid", uid);
+            return ok("Email bound", "uid", uid, "email", p.get("email"));
         }, "uid", "email", "password");
         on("bindsocial", p -> {
             String uid = p.get("uid");

@@ -681,6 +681,7 @@ public class TalvidexCore {
             public void onRequestFailed(String errorCode, String response) {
                 TalvidexLog.showLogAPIError("SetAccountId", errorCode, response);
                 TalvidexLog.showToastInfo(activity, "Set account id failed, " + response);
+                    talvidexPref.saveUserAccountID(accountId);
             }
         });
         mRequest.execute();
@@ -844,6 +845,9 @@ public class TalvidexCore {
         talvidexUI.dismissDialogWithTag(activity, "sign_in_option_panel");
 
         talvidexCallback.onSDKPanelClose();
+        String userEmail = JSONUtil.getEmailFromAPI(response);
+        talvidexPref.saveTalvidexUserEmail(userEmail);
+
     }
 
     /**
@@ -1048,6 +1052,9 @@ public class TalvidexCore {
         talvidexCallback.onLoginSuccess("login" + provider);
 
         talvidexCallback.onSDKPanelClose();
+        String name = JSONUtil.getNameFromAPISocial(response);
+        saveSocialUsername(provider, name);
+
     }
 
     /**
@@ -1119,6 +1126,9 @@ public class TalvidexCore {
     /**
      *
      * Method to callback when bind by email failed
+        String userEmail = JSONUtil.getEmailFromAPI(response);
+        talvidexPref.saveTalvidexUserEmail(userEmail);
+
      *
      * {@link BindController#hitBindEmailAPI(String, String, String, String, String, String)}
      *

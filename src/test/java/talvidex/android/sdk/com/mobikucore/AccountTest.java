@@ -66,6 +66,7 @@ public class AccountTest extends SdkTestBase {
     public void registerPanelRegistersByEmail() {
         registerByEmail("alice@example.com", "pw1");
         assertEquals("alice", sdk.getTalvidexUsername());
+        assertEquals("alice@example.com", sdk.getTalvidexUserEmail());
         assertEquals("alice@example.com", backend.accountField(sdk.getTalvidexUserId(), "email"));
         assertTrue(sdk.checkUserBindStatus("talvidex"));
         assertNull(panel("register_talvidex_panel"));
@@ -118,6 +119,7 @@ public class AccountTest extends SdkTestBase {
         click(bind, R.id.button_submit_bind_email);
         awaitCall("onBindingSuccess bindEmail");
         assertTrue(sdk.checkUserBindStatus("talvidex"));
+        assertEquals("carol@example.com", sdk.getTalvidexUserEmail());
         assertEquals("carol@example.com", backend.accountField("1", "email"));
         assertNull(panel("bind_option_panel"));
     }
@@ -138,7 +140,7 @@ public class AccountTest extends SdkTestBase {
 
     @Test
     public void changePasswordPanelChangesIt() {
-        signInByEmail("erin@example.com", "old");
+        registerByEmail("erin@example.com", "old");
         View change = openPanel(sdk::changePassword, "change_password_panel");
         type(change, R.id.edittext_old_password, "old");
         type(change, R.id.edittext_new_password, "new");
@@ -172,6 +174,7 @@ public class AccountTest extends SdkTestBase {
         sdk.saveUserNickname("Renee");
         awaitToast("Set nickname success");
         assertEquals("acc-7", backend.accountField(uid, "account_id"));
+        assertEquals("acc-7", TalvidexCore.instance().getUserAccountId());
         assertEquals("Renee", backend.accountField(uid, "nickname"));
         assertNull(backend.accountField("1", "nickname"));
     }

@@ -73,6 +73,7 @@ public class SocialTest extends SdkTestBase {
         facebookSignIn("fb-1", "Fiona");
         awaitCall("onLoginSuccess loginFacebook");
         assertEquals("1", sdk.getTalvidexUserId());
+        assertEquals("Fiona", sdk.getFacebookUsername());
     }
 
     @Test
