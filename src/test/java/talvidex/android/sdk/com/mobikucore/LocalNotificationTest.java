@@ -51,6 +51,7 @@ public class LocalNotificationTest extends SdkTestBase {
         Notification shown = notifications.getAllNotifications().get(0);
         assertEquals("Talvidex", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Your energy is full", shown.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals(R.drawable.app_icon, shown.getSmallIcon().getResId());
         assertEquals("com.prime31.UnityPlayerNativeActivity",
                 shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
     }
