@@ -40,6 +40,7 @@ public class TalvidexCore {
 
     public static int GOOGLE_SIGN_IN_ID = 1001;
     int chosenPosition = 0;
+    String otpPhoneNumber;
 
     public static TalvidexCore instance() {
         if (talvidexCore == null) {
@@ -294,6 +295,16 @@ public class TalvidexCore {
     public int getNumTimerOTP() {
         int numTimer = talvidexPref.getResendTimerOTP();
         return numTimer;
+    }
+
+    /**
+     *
+     * Method to get the phone number that the last OTP code was requested for
+     *
+     * @return String phone number, null before any request
+     * */
+    public String getOTPPhoneNumber() {
+        return otpPhoneNumber;
     }
 
     /**
@@ -670,6 +681,7 @@ public class TalvidexCore {
                 String responseCode = JSONUtil.getAPIResponseCode(result);
 
                 if (responseCode.equals(JSONUtil.RESPONSE_CODE_SUCCESS)) {
+                    talvidexPref.saveUserAccountID(accountId);
                     TalvidexLog.showToastInfo(activity, "Set account id success");
                 } else {
                     String responseMessage = JSONUtil.getAPIResponseMessage(result);
@@ -681,7 +693,6 @@ public class TalvidexCore {
             public void onRequestFailed(String errorCode, String response) {
                 TalvidexLog.showLogAPIError("SetAccountId", errorCode, response);
                 TalvidexLog.showToastInfo(activity, "Set account id failed, " + response);
-                    talvidexPref.saveUserAccountID(accountId);
             }
         });
         mRequest.execute();
@@ -834,6 +845,9 @@ public class TalvidexCore {
         String username = JSONUtil.getTalvidexUsernameFromAPI(response);
         talvidexPref.saveTalvidexUsername(username);
 
+        String userEmail = JSONUtil.getEmailFromAPI(response);
+        talvidexPref.saveTalvidexUserEmail(userEmail);
+
         talvidexPref.setTalvidexBound(true);
 
         talvidexCallback.onRegisterSuccess("registerEmail");
@@ -845,9 +859,6 @@ public class TalvidexCore {
         talvidexUI.dismissDialogWithTag(activity, "sign_in_option_panel");
 
         talvidexCallback.onSDKPanelClose();
-        String userEmail = JSONUtil.getEmailFromAPI(response);
-        talvidexPref.saveTalvidexUserEmail(userEmail);
-
     }
 
     /**
@@ -1041,6 +1052,9 @@ public class TalvidexCore {
 
         saveSocialLoginStatus(provider, true);
 
+        String name = JSONUtil.getNameFromAPISocial(response);
+        saveSocialUsername(provider, name);
+
         talvidexPref.setSocialBound(provider, true);
 
         TalvidexLog.showToastInfo(activity, "Login social success");
@@ -1052,9 +1066,6 @@ public class TalvidexCore {
         talvidexCallback.onLoginSuccess("login" + provider);
 
         talvidexCallback.onSDKPanelClose();
-        String name = JSONUtil.getNameFromAPISocial(response);
-        saveSocialUsername(provider, name);
-
     }
 
     /**
@@ -1115,6 +1126,9 @@ public class TalvidexCore {
         TalvidexLog.showLogAPISuccess("bindEmail", response);
         TalvidexLog.showToastInfo(activity, "Bind email success");
 
+        String userEmail = JSONUtil.getEmailFromAPI(response);
+        talvidexPref.saveTalvidexUserEmail(userEmail);
+
         talvidexPref.setTalvidexBound(true);
 
         talvidexCallback.onBindingSuccess("bindEmail");
@@ -1126,9 +1140,6 @@ public class TalvidexCore {
     /**
      *
      * Method to callback when bind by email failed
-        String userEmail = JSONUtil.getEmailFromAPI(response);
-        talvidexPref.saveTalvidexUserEmail(userEmail);
-
      *
      * {@link BindController#hitBindEmailAPI(String, String, String, String, String, String)}
      *
@@ -1388,6 +1399,8 @@ public class TalvidexCore {
      * @param phoneNumber User Phone Number
      * */
     public void generateOTP(String phoneNumber) {
+        otpPhoneNumber = phoneNumber;
+
         ArrayList<String> params = new ArrayList<String>();
         params.add(phoneNumber);
         params.add(gameId);

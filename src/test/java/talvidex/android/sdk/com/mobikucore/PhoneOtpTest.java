@@ -63,6 +63,9 @@ public class PhoneOtpTest extends SdkTestBase {
     @Test
     public void otpPanelValidatesTheCodeThatWasSent() {
         View otp = requestCode("81234567");
+        String first = backend.otpFor("+6281234567");
+        click(otp, R.id.button_resend_otp);
+        await(() -> !first.equals(backend.otpFor("+6281234567")));
         submitOtp(otp, backend.otpFor("+6281234567"));
         await(() -> ShadowLog.getLogsForTag("TalvidexSDK").stream()
                 .anyMatch(log -> log.msg.equals("ValidateOTP success: Success")));

@@ -90,6 +90,7 @@ public class TalvidexOTP extends DialogFragment {
                         // the next userAllowedToResend call refuse.
                         numResendCount++;
                         TalvidexCore.instance().saveResendCountNumber(numResendCount);
+                        TalvidexCore.instance().generateOTP(TalvidexCore.instance().getOTPPhoneNumber());
 
                         resendTimer = MAX_RESEND_TIMER;
                         disableResendButton();
