@@ -49,7 +49,7 @@ public final class GraphRequest {
             public void run() {
                 JSONObject json = toJson(accessToken);
                 if (callback != null) {
-                    callback.onCompleted(json, new GraphResponse(json));
+                    callback.onCompleted(json, new GraphResponse());
                 }
             }
         });

@@ -12,13 +12,6 @@ import android.widget.EditText;
 public class PinView extends EditText {
 
     /**
-     * Creates the view from code.
-     */
-    public PinView(Context context) {
-        super(context);
-    }
-
-    /**
      * Creates the view from a layout.
      */
     public PinView(Context context, AttributeSet attrs) {

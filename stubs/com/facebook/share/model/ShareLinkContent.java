@@ -21,11 +21,6 @@ public final class ShareLinkContent extends ShareContent {
         return contentUrl;
     }
 
-    @Override
-    public String toString() {
-        return "ShareLinkContent{contentUrl=" + contentUrl + "}";
-    }
-
     /**
      * Builds {@link ShareLinkContent}.
      */

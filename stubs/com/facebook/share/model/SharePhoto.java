@@ -21,11 +21,6 @@ public final class SharePhoto {
         return bitmap;
     }
 
-    @Override
-    public String toString() {
-        return "SharePhoto{bitmap=" + bitmap + "}";
-    }
-
     /**
      * Builds {@link SharePhoto}.
      */

@@ -23,11 +23,6 @@ public final class SharePhotoContent extends ShareContent {
         return photos;
     }
 
-    @Override
-    public String toString() {
-        return "SharePhotoContent{photos=" + photos + "}";
-    }
-
     /**
      * Builds {@link SharePhotoContent}.
      */

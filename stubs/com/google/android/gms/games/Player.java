@@ -27,9 +27,4 @@ public final class Player {
     public String getDisplayName() {
         return displayName;
     }
-
-    @Override
-    public String toString() {
-        return "Player{playerId=" + playerId + ", displayName=" + displayName + "}";
-    }
 }

@@ -80,9 +80,4 @@ public final class Task<T> {
     public Exception getException() {
         return exception;
     }
-
-    @Override
-    public String toString() {
-        return isSuccessful() ? "Task{result=" + result + "}" : "Task{exception=" + exception + "}";
-    }
 }

@@ -9,17 +9,8 @@ public final class GoogleSignInOptions {
     /**
      * Sign-in for games.
      */
-    public static final GoogleSignInOptions DEFAULT_GAMES_SIGN_IN =
-            new GoogleSignInOptions("DEFAULT_GAMES_SIGN_IN");
+    public static final GoogleSignInOptions DEFAULT_GAMES_SIGN_IN = new GoogleSignInOptions();
 
-    private final String name;
-
-    private GoogleSignInOptions(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String toString() {
-        return name;
+    private GoogleSignInOptions() {
     }
 }
