@@ -17,7 +17,7 @@ public class AlarmManagerReceiver extends BroadcastReceiver
 		Log.i("AlarmManagerReceiver", "got notification while we are NOT running so posting now");
 		try
 		{
-			Utils.showNotification(context, intent.getExtras().getString("text"));
+			Utils.showNotification(context, intent.getExtras().getInt("requestCode"), intent.getExtras().getString("text"));
 		}
 		catch( Exception e )
 		{

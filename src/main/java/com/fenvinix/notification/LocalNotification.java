@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.unity3d.player.UnityPlayer;
@@ -53,6 +54,8 @@ public class LocalNotification
 			AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 			// The delay is in seconds. For example, 90 gives now + 90000 ms.
 			alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + 1000L * secondsFromNow, pendingIntent);
+			// Kept so that cancelAllNotifications can rebuild this PendingIntent.
+			context.getSharedPreferences(TAG, Context.MODE_PRIVATE).edit().putInt(String.valueOf(request_id), request_id).apply();
 
 		}
 		catch (JSONException e)
@@ -99,8 +102,8 @@ public class LocalNotification
 	}
 
 	/**
-	 * Clears every shown notification, then cancels the alarm matching the PendingIntent built
-	 * below. Each step logs failures separately.
+	 * Clears every shown notification, then cancels the alarm of each request code that
+	 * scheduleNotification kept. Each step logs failures separately.
 	 */
 	public static void cancelAllNotifications()
 	{
@@ -119,10 +122,15 @@ public class LocalNotification
 			AlarmManager alarmManager = (AlarmManager) getActivity().getSystemService(Context.ALARM_SERVICE);
 
 			Intent updateServiceIntent = new Intent(getActivity(), AlarmManagerReceiver.class);
-			PendingIntent pendingUpdateIntent = PendingIntent.getService(getActivity(), 0, updateServiceIntent, 0);
+			SharedPreferences scheduled = getActivity().getSharedPreferences(TAG, Context.MODE_PRIVATE);
 
 			// Cancel alarms
-			alarmManager.cancel(pendingUpdateIntent);
+			for (Object request_code : scheduled.getAll().values())
+			{
+				PendingIntent pendingUpdateIntent = PendingIntent.getBroadcast(getActivity(), (Integer) request_code, updateServiceIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+				alarmManager.cancel(pendingUpdateIntent);
+			}
+			scheduled.edit().clear().apply();
 		}
 		catch (Exception e)
 		{

@@ -20,10 +20,11 @@ public class Utils
     private static final int REQUEST_CODE = 1001;
 
 	/**
-	 * Always posts under id 1, so a new notification replaces the one before it. Tapping opens the
-	 * launcher activity class named below.
+	 * Posts under the alarm's request code, so a new notification replaces only one with the same
+	 * code and cancelNotification can remove it. Tapping opens the launcher activity class named
+	 * below.
 	 */
-	public static void showNotification(Context context, String title,String message)
+	public static void showNotification(Context context, int requestCode, String title,String message)
 	{
 		// Android 8.0 and later require a channel. Earlier versions take the NotificationCompat
 		// path.
@@ -51,7 +52,7 @@ public class Utils
             mChannel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, importance);
             notificationManager.createNotificationChannel(mChannel);
 
-            int notificationId = NOTIFICATION_ID;
+            int notificationId = requestCode;
 
             Resources res = context.getResources();
             // Resolves the icon by name at run time. getIdentifier returns 0 when no drawable
@@ -91,7 +92,7 @@ public class Utils
             n.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_VIBRATE | Notification.DEFAULT_LIGHTS);
             NotificationManager notify = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             Notification noti = n.build();
-            notify.notify(NOTIFICATION_ID, noti);
+            notify.notify(requestCode, noti);
         }
 	}
 
@@ -99,11 +100,11 @@ public class Utils
      * Uses the app label as the title. labelRes is 0 when the manifest label is a literal string,
      * and getString throws for 0.
      */
-    public static void showNotification(Context context, String message)
+    public static void showNotification(Context context, int requestCode, String message)
     {
         int stringId = context.getApplicationInfo().labelRes;
         String title = context.getString(stringId);
-        showNotification(context, title, message);
+        showNotification(context, requestCode, title, message);
     }
 
     /**

@@ -70,11 +70,13 @@ public class LocalNotificationTest extends SdkTestBase {
     }
 
     @Test
-    public void cancelAllRemovesShownNotifications() {
+    public void cancelAllRemovesShownNotificationsAndPendingAlarms() {
         LocalNotification.scheduleNotification(JSON);
         alarmGoesOff();
         assertEquals(1, notifications.size());
+        LocalNotification.scheduleNotification(JSON.replace("7", "8"));
         LocalNotification.cancelAllNotifications();
         assertEquals(0, notifications.size());
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
     }
 }
