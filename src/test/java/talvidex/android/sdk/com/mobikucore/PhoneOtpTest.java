@@ -82,13 +82,23 @@ public class PhoneOtpTest extends SdkTestBase {
     }
 
     @Test
-    public void resendStopsAfterThreeSends() {
+    public void resendStopsAfterThreeSendsUntilALaterDay() {
         View otp = requestCode("81234567");
         click(otp, R.id.button_resend_otp);
         click(otp, R.id.button_resend_otp);
         assertEquals(3, TalvidexCore.instance().getResendNumOTP());
         click(otp, R.id.button_resend_otp);
         assertEquals("Please try again tomorrow", ShadowToast.getTextOfLatestToast());
+
+        // Some days later three more sends are allowed, and then none until tomorrow.
+        TalvidexCore.instance().saveTodayDate("01/01/2020");
+        for (int send = 1; send <= 3; send++) {
+            click(otp, R.id.button_resend_otp);
+            assertEquals(send, TalvidexCore.instance().getResendNumOTP());
+        }
+        click(otp, R.id.button_resend_otp);
+        click(otp, R.id.button_resend_otp);
+        assertEquals(0, TalvidexCore.instance().getResendNumOTP());
     }
 
     @Test

@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +29,7 @@ public class TalvidexOTP extends DialogFragment {
     TextView textViewResendInfo;
     Button buttonResend;
     int resendTimer;
+    CountDownTimer resendCountDown;
     boolean buttonResendEnabled = true;
 
     /**
@@ -68,8 +68,11 @@ public class TalvidexOTP extends DialogFragment {
             @Override
             public void onClick(View view) {
                 // The remaining seconds are saved so checkExistingResendCountdown can resume the
-                // countdown when the dialog opens again.
+                // countdown when the dialog opens again; this panel's own countdown stops here.
                 TalvidexCore.instance().saveResendTimerOTP(resendTimer);
+                if (resendCountDown != null) {
+                    resendCountDown.cancel();
+                }
                 dismiss();
             }
         });
@@ -131,7 +134,7 @@ public class TalvidexOTP extends DialogFragment {
     void doTimerResendCountdown() {
         // onTick fires once at start and then every second, decrementing resendTimer each time.
         // Starting from 30, the first tick shows 0:29.
-        new CountDownTimer(30000, 1000) {
+        resendCountDown = new CountDownTimer(30000, 1000) {
             String textCountDown;
             @Override
             public void onTick(long millisUntilFinished) {
@@ -172,8 +175,8 @@ public class TalvidexOTP extends DialogFragment {
 
     /**
      * With no saved date, resend is allowed below MAX_NUM_TRY_RESEND. At the limit, today's date
-     * is saved and the count is zeroed. A saved date equal to yesterday allows resend below the
-     * limit, or else zeroes the count. Any other saved date blocks resend.
+     * is saved and the count is zeroed. A saved date before today allows resend below the limit,
+     * or else saves today's date and zeroes the count. Today's saved date blocks resend.
      */
     boolean userAllowedToResend() {
         boolean allowed = false;
@@ -203,6 +206,7 @@ public class TalvidexOTP extends DialogFragment {
                     enableResendButton();
                 } else {
                     disableResendButton();
+                    TalvidexCore.instance().saveTodayDate(getTodayDate());
                     TalvidexCore.instance().saveResendCountNumber(0);
                     textViewResendInfo.setText("Please try again tomorrow");
                 }
@@ -234,9 +238,9 @@ public class TalvidexOTP extends DialogFragment {
 
         try {
             Date dateObj = curFormater.parse(date);
-            // Adding one day and testing isToday is true only when the saved day is yesterday. If
-            // parsing fails, the result stays false, which blocks resend.
-            isYesterday = DateUtils.isToday(dateObj.getTime() + DateUtils.DAY_IN_MILLIS);
+            // True for yesterday and any earlier day, so the limit lifts however late the user
+            // comes back. If parsing fails, the result stays false, which blocks resend.
+            isYesterday = dateObj.before(curFormater.parse(getTodayDate()));
         } catch (ParseException e) {
             e.printStackTrace();
         }
