@@ -16,7 +16,6 @@ import com.unity3d.player.UnityPlayer;
 
 public class Utils
 {
-	private static final int NOTIFICATION_ID = 1;
     private static final int REQUEST_CODE = 1001;
 
 	/**
