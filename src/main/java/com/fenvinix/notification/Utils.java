@@ -51,8 +51,6 @@ public class Utils
             mChannel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, importance);
             notificationManager.createNotificationChannel(mChannel);
 
-            int notificationId = requestCode;
-
             Resources res = context.getResources();
             // Resolves the icon by name at run time. getIdentifier returns 0 when no drawable
             // "app_icon" exists.
@@ -64,7 +62,7 @@ public class Utils
                     .setContentText(message)
                     .setAutoCancel(true)
                     .build();
-            notificationManager.notify(notificationId, n);
+            notificationManager.notify(requestCode, n);
         } else {
             Intent notificationIntent = null;
             try {

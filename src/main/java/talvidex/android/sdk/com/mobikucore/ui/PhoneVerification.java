@@ -116,7 +116,7 @@ public class PhoneVerification extends DialogFragment {
                     int numCount = TalvidexCore.instance().getResendNumOTP();
                     // Adds one to the stored resend count before the OTP form opens, so a stored 0
                     // becomes 1.
-                    numCount = (int) numCount + 1;
+                    numCount = numCount + 1;
 
                     TalvidexCore.instance().saveResendCountNumber(numCount);
                     TalvidexCore.instance().openTalvidexOTPForm();

@@ -129,7 +129,7 @@ public class TalvidexRegister extends DialogFragment {
                 int numCount = TalvidexCore.instance().getResendNumOTP();
                 // Each tap adds one to the stored resend count before the OTP form opens, so a
                 // stored 2 becomes 3.
-                numCount = (int) numCount + 1;
+                numCount = numCount + 1;
 
                 TalvidexCore.instance().saveResendCountNumber(numCount);
                 TalvidexCore.instance().openTalvidexOTPForm();
