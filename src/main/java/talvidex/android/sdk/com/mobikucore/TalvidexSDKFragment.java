@@ -173,8 +173,8 @@ public class TalvidexSDKFragment extends DialogFragment {
     }
 
     public String getTalvidexUsername ()  {
-        String userEmail = TalvidexCore.instance().getTalvidexUsername();
-        return userEmail;
+        String username = TalvidexCore.instance().getTalvidexUsername();
+        return username;
     }
 
     public String getFacebookUsername () {
@@ -293,8 +293,8 @@ public class TalvidexSDKFragment extends DialogFragment {
         TalvidexCore.instance().doTakeScreenshotForFacebookShare();
     }
 
-    public void doShareFacebookImage (byte[] imgPath) {
-        TalvidexCore.instance().facebookShareImage(imgPath);
+    public void doShareFacebookImage (byte[] imageBytes) {
+        TalvidexCore.instance().facebookShareImage(imageBytes);
     }
 
     public void doShareFacebookImageWithBitmap (Bitmap bmp) {

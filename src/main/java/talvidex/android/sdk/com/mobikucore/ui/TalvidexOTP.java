@@ -196,9 +196,9 @@ public class TalvidexOTP extends DialogFragment {
                 textViewResendInfo.setText("Please try again tomorrow.");
             }
         } else {
-            boolean isYesterday = checkIfDateIsYesterday(dateAlreadySaved);
+            boolean isBeforeToday = checkIfDateIsBeforeToday(dateAlreadySaved);
 
-            if (isYesterday) {
+            if (isBeforeToday) {
                 int numCount = TalvidexCore.instance().getResendNumOTP();
 
                 if (numCount < MAX_NUM_TRY_RESEND) {
@@ -221,7 +221,7 @@ public class TalvidexOTP extends DialogFragment {
 
     /**
      * This uses the default locale and time zone. The pattern must match the one
-     * checkIfDateIsYesterday parses.
+     * checkIfDateIsBeforeToday parses.
      */
     String getTodayDate() {
         Date date = Calendar.getInstance().getTime();
@@ -231,8 +231,8 @@ public class TalvidexOTP extends DialogFragment {
         return todayDate;
     }
 
-    boolean checkIfDateIsYesterday(String date) {
-        boolean isYesterday = false;
+    boolean checkIfDateIsBeforeToday(String date) {
+        boolean isBeforeToday = false;
 
         SimpleDateFormat curFormater = new SimpleDateFormat("dd/MM/yyyy");
 
@@ -240,12 +240,12 @@ public class TalvidexOTP extends DialogFragment {
             Date dateObj = curFormater.parse(date);
             // True for yesterday and any earlier day, so the limit lifts however late the user
             // comes back. If parsing fails, the result stays false, which blocks resend.
-            isYesterday = dateObj.before(curFormater.parse(getTodayDate()));
+            isBeforeToday = dateObj.before(curFormater.parse(getTodayDate()));
         } catch (ParseException e) {
             e.printStackTrace();
         }
 
-        return isYesterday;
+        return isBeforeToday;
     }
 
     void showToastMessage(String messageInfo) {
